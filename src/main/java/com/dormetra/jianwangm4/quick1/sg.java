@@ -210,8 +210,8 @@ public class sg extends Cocos2dxActivity{
 	public static void jexitGame(String[] disable) {
 		Message mes = new Message();
 		mes.obj = disable;
-		// The exit request goes through mHandler, whose callback passes it to exitSDK. The array
-		// travels as msg.obj.
+		// The exit request goes through mHandler, whose callback calls exitSDK and shows the exit
+		// dialog. The array travels as msg.obj.
 		mHandler.sendMessage(mes);
 	}
 
@@ -478,6 +478,7 @@ public class sg extends Cocos2dxActivity{
 		public boolean handleMessage(Message msg) {
 			String[] disablemob = (String[]) msg.obj;
 			sg.sdkInstance().exitSDK();
+			mDialog.show();
 			return true;
 		}
 	});
