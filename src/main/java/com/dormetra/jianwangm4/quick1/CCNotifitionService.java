@@ -36,7 +36,7 @@ public class CCNotifitionService extends Service {
 			Calendar time = Calendar.getInstance();
 			long now = time.getTimeInMillis();
 			time.set(Calendar.HOUR_OF_DAY, nmObj.hour);
-			time.set(Calendar.MINUTE, nmObj.minus);
+			time.set(Calendar.MINUTE, nmObj.minute);
 			time.set(Calendar.SECOND, nmObj.second);
 			time.set(Calendar.MILLISECOND, 0);
 			if(time.getTimeInMillis() <= now) {

@@ -6,7 +6,7 @@ public class NotificationMessage {
 	String title;
 	String content;
 	int hour;
-	int minus;
+	int minute;
 	int second;
 	public boolean repeat;
 	
@@ -15,9 +15,9 @@ public class NotificationMessage {
 		this.title = title;
 	}
 	
-	public void setTime(int hour,int minus,int second) {
+	public void setTime(int hour,int minute,int second) {
 		this.hour = hour;
-		this.minus = minus;
+		this.minute = minute;
 		this.second = second;
 	}
 }

@@ -303,13 +303,13 @@ public class sg extends Cocos2dxActivity{
 	public static void addMessage(
     		boolean isRepeat, 
     		int hour,
-    		int minus, 
+    		int minute, 
     		int second,
     		String content,
     		String title){
 		NotificationMessage nmObj = new NotificationMessage();
         nmObj.setMessage(content, title);
-    	nmObj.setTime(hour, minus, second);
+    	nmObj.setTime(hour, minute, second);
     	nmObj.repeat = isRepeat;
         // The message is only queued here. startService() starts the service that handles it.
         CCNotifitionService.addMessage(nmObj);
