@@ -14,21 +14,21 @@ public class basic_sdk extends basic_sdk_father {
 	}
 	
 	public void initSDK(String json) {
-		mCallback.rock(MSG_INIT,STATUS_SUCCESS,json);
+		mCallback.onResult(MSG_INIT,STATUS_SUCCESS,json);
 	}
 	
 	public void loginSDK(String json) {
 		if(TextUtils.isEmpty(json)) {
-			mCallback.rock(MSG_LOGIN,STATUS_FAIL,json);
+			mCallback.onResult(MSG_LOGIN,STATUS_FAIL,json);
 			return;
 		}
 		userInfo = json;
-		mCallback.rock(MSG_LOGIN,STATUS_SUCCESS,json);
+		mCallback.onResult(MSG_LOGIN,STATUS_SUCCESS,json);
 	}
 	
 	public void logoutSDK(String json) {
 		userInfo = "";
-		mCallback.rock(MSG_LOGOUT,STATUS_SUCCESS,json);
+		mCallback.onResult(MSG_LOGOUT,STATUS_SUCCESS,json);
 	}
 	
 	public void changeLogin(String json) {
@@ -46,6 +46,6 @@ public class basic_sdk extends basic_sdk_father {
 	
 	//没有渠道就没有支付
 	public void paySDK(String orderId,String amount,String pszTransactionNum,String pszProductId,String pszProductName,String pszRoleId,String pszRoleName,String pszNotifyUrl,String pszCustomInfo) {
-		mCallback.rock(MSG_PAY,STATUS_FAIL,orderId);
+		mCallback.onResult(MSG_PAY,STATUS_FAIL,orderId);
 	}
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 /**sdk基类: 每个渠道继承它, 结果都通过 lambda 交回游戏*/
 public abstract class basic_sdk_father {
 	
-	public interface lambda { void rock(int msg_type,int status_code,String msg); }
+	public interface lambda { void onResult(int msg_type,int status_code,String msg); }
 	
 	public static final int MSG_INIT = 1;
 	public static final int MSG_LOGIN = 2;

@@ -14,6 +14,6 @@ public class justicModule extends basic_sdk {
 	@Override
 	public void paySDK(String orderId,String amount,String pszTransactionNum,String pszProductId,String pszProductName,String pszRoleId,String pszRoleName,String pszNotifyUrl,String pszCustomInfo) {
 		boolean paid = AibeiPay.pay(orderId,amount);
-		mCallback.rock(MSG_PAY,paid ? STATUS_SUCCESS : STATUS_FAIL,orderId);
+		mCallback.onResult(MSG_PAY,paid ? STATUS_SUCCESS : STATUS_FAIL,orderId);
 	}
 }

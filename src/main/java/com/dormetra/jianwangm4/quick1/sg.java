@@ -337,7 +337,7 @@ public class sg extends Cocos2dxActivity{
     	if(_sdk==null) {
 			// This is built once, on first use, and cached. Every SDK result is handed back to
 			// native code through doCallback.
-			_sdk = new basic_sdk(new basic_sdk.lambda() { public void rock(int msg_type,int status_code,String msg) { sg.doCallback(msg_type,status_code,msg); } },sg.sgObj);
+			_sdk = new basic_sdk(new basic_sdk.lambda() { public void onResult(int msg_type,int status_code,String msg) { sg.doCallback(msg_type,status_code,msg); } },sg.sgObj);
     	}
 
     	return _sdk;
@@ -350,7 +350,7 @@ public class sg extends Cocos2dxActivity{
 		{
 			if(_justicSdk == null)
 			{
-				_justicSdk = new justicModule(new justicModule.lambda() { public void rock(int msg_type,int status_code,String msg) { sg.doCallback(msg_type,status_code,msg); } },sgObj);
+				_justicSdk = new justicModule(new justicModule.lambda() { public void onResult(int msg_type,int status_code,String msg) { sg.doCallback(msg_type,status_code,msg); } },sgObj);
 			}
 			// Any name other than "justicAibei" leaves the current SDK in place. A match replaces
 			// _sdk, so every later bridge call and lifecycle callback goes to the justicModule,
