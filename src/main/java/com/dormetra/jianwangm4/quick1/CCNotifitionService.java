@@ -9,11 +9,10 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
+import android.text.format.DateUtils;
 
 /**本地通知服务: 到点发出队列里的通知*/
 public class CCNotifitionService extends Service {
-	
-	static final long DAY = 24 * 60 * 60 * 1000L;
 	
 	static ArrayList<NotificationMessage> messages = new ArrayList<NotificationMessage>();
 	
@@ -52,7 +51,7 @@ public class CCNotifitionService extends Service {
 						.build();
 					((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(id, notification);
 					if(nmObj.repeat) {
-						mHandler.postDelayed(this, DAY);
+						mHandler.postDelayed(this, DateUtils.DAY_IN_MILLIS);
 					}
 				}
 			}, time.getTimeInMillis() - now);

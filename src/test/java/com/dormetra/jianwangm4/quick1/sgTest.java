@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -36,7 +37,7 @@ public class sgTest {
 
 	@Test
 	public void launchShowsTheGameInLandscape() {
-		assertEquals(6, activity.getRequestedOrientation());
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		assertTrue(content.getChildAt(0) instanceof Cocos2dxGLSurfaceView);
 		assertSame(activity, sg.getContext());
@@ -67,18 +68,18 @@ public class sgTest {
 	public void networkType() {
 		ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
-		assertEquals(0, sg.jgetNetWorkType());
+		assertEquals(sg.NETWORKTYPE_INVALID, sg.jgetNetWorkType());
 		shadowOf(connectivity).setActiveNetworkInfo(connected(ConnectivityManager.TYPE_WIFI, "WIFI"));
-		assertEquals(4, sg.jgetNetWorkType());
+		assertEquals(sg.NETWORKTYPE_WIFI, sg.jgetNetWorkType());
 		shadowOf(connectivity).setActiveNetworkInfo(connected(ConnectivityManager.TYPE_MOBILE, "MOBILE"));
 		TelephonyManager telephony = activity.getSystemService(TelephonyManager.class);
 		shadowOf(telephony).setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
-		assertEquals(3, sg.jgetNetWorkType());
+		assertEquals(sg.NETWORKTYPE_3G, sg.jgetNetWorkType());
 		shadowOf(telephony).setNetworkType(TelephonyManager.NETWORK_TYPE_EDGE);
-		assertEquals(2, sg.jgetNetWorkType());
+		assertEquals(sg.NETWORKTYPE_2G, sg.jgetNetWorkType());
 		System.setProperty("http.proxyHost", "proxy.local");
 		try {
-			assertEquals(1, sg.jgetNetWorkType());
+			assertEquals(sg.NETWORKTYPE_WAP, sg.jgetNetWorkType());
 		} finally {
 			System.clearProperty("http.proxyHost");
 		}
